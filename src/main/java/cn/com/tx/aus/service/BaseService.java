@@ -16,7 +16,7 @@ public abstract class BaseService {
 	 * Paths are appended as-is, so each must start with "/"; for example login becomes SERVER_URL
 	 * + "/user/login".
 	 */
-	private static final String SERVER_URL="https://api.service.example/aus";
+	private static final String SERVER_URL=System.getProperty("aus.server", "https://api.service.example/aus");
 	
 	
 	/**

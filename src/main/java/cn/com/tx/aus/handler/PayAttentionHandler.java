@@ -1,0 +1,33 @@
+package cn.com.tx.aus.handler;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import cn.com.tx.aus.activity.PersonalInfoActivity;
+import cn.com.tx.aus.service.AusResultDo;
+
+/**
+ * Flips the online-notice switch of PersonalInfoActivity once the server accepted the change.
+ */
+public class PayAttentionHandler extends Handler {
+	private boolean theBoolean;
+	private PersonalInfoActivity activity;
+
+	public PayAttentionHandler(boolean theBoolean, Looper looper, PersonalInfoActivity activity) {
+		super(looper);
+		this.theBoolean = theBoolean;
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		AusResultDo rst = (AusResultDo) msg.obj;
+		activity.dismissLoadingDialog();
+		if (rst.isError()) {
+			activity.showToast(rst.getErrorMessage());
+		} else {
+			activity.payAttentionChange(theBoolean);
+		}
+	}
+}

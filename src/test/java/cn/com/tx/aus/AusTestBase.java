@@ -1,0 +1,64 @@
+package cn.com.tx.aus;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.com.tx.aus.dao.domain.UserDo;
+import cn.com.tx.aus.util.HttpUtil;
+import cn.com.tx.aus.util.JsonUtil;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stub.AusStubServer;
+
+/** Base of the tests: the stub server runs in-process and each test starts with a new logged-in user. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AusTestBase {
+	static {
+		System.setProperty("aus.server", "http://127.0.0.1:" + AusStubServer.start(0));
+	}
+
+	@Before
+	public void registerUser() {
+		F.user = JsonUtil.Json2T(call("/user/fastReg", "channel", F.CHANNEL_ID).getString("resut"), UserDo.class);
+	}
+
+	protected static String server() {
+		return System.getProperty("aus.server");
+	}
+
+	protected static JSONObject call(String path, String... kv) {
+		Map<String, String> params = new HashMap<String, String>();
+		for (int i = 0; i < kv.length; i += 2)
+			params.put(kv[i], kv[i + 1]);
+		return JSON.parseObject(HttpUtil.post(server() + path, params));
+	}
+
+	/** Runs the main looper until cond holds; fails after 10 s. */
+	protected static void waitFor(BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				fail("timed out");
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+}
