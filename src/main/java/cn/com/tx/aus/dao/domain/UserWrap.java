@@ -11,48 +11,19 @@ public class UserWrap implements Serializable {
 	private List<String> photos;
 	private OnlineNotice onlineNotice;
 
-	public UserDo getUser() {
-		return user;
-	}
-
-	public void setUser(UserDo user) {
-		this.user = user;
-	}
-
-	public UserWantDo getUserWant() {
-		return userWant;
-	}
-
-	public void setUserWant(UserWantDo userWant) {
-		this.userWant = userWant;
-	}
-
-	public List<String> getPhotos() {
-		return photos;
-	}
-
-	public void setPhotos(List<String> photos) {
-		this.photos = photos;
-	}
-
-	public OnlineNotice getOnlineNotice() {
-		return onlineNotice;
-	}
-
-	public void setOnlineNotice(OnlineNotice onlineNotice) {
-		this.onlineNotice = onlineNotice;
-	}
-
+	public UserDo getUser() { return user; }
+	public void setUser(UserDo user) { this.user = user; }
+	public UserWantDo getUserWant() { return userWant; }
+	public void setUserWant(UserWantDo userWant) { this.userWant = userWant; }
+	public List<String> getPhotos() { return photos; }
+	public void setPhotos(List<String> photos) { this.photos = photos; }
+	public OnlineNotice getOnlineNotice() { return onlineNotice; }
+	public void setOnlineNotice(OnlineNotice onlineNotice) { this.onlineNotice = onlineNotice; }
 	public static class OnlineNotice implements Serializable {
 		private static final long serialVersionUID = 1L;
 		private int state;
 
-		public int getState() {
-			return state;
-		}
-
-		public void setState(int state) {
-			this.state = state;
-		}
+		public int getState() { return state; }
+		public void setState(int state) { this.state = state; }
 	}
 }
