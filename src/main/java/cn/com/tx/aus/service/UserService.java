@@ -61,7 +61,8 @@ public class UserService extends BaseService {
 		JSONObject fields = (JSONObject) JSONObject.toJSON(user);
 		fields.remove("faceLocal");
 		for (String key : fields.keySet()) {
-			params.put(key, String.valueOf(fields.get(key)));
+			if (fields.get(key) != null)
+				params.put(key, String.valueOf(fields.get(key)));
 		}
 		params.put("uid", String.valueOf(F.user.getUid()));
 		params.put("skey", F.user.getSkey());

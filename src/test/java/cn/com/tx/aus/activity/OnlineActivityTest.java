@@ -47,6 +47,11 @@ public class OnlineActivityTest extends AusTestBase {
 		return ((UserDo) list.getItemAtPosition(i + list.getHeaderViewsCount())).getLastLogin();
 	}
 
+	void scroll(int by) {
+		for (int k = 0; k < 20; k++)
+			list.scrollListBy(by);
+	}
+
 	static void drag(View v, float from, float to) {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
@@ -68,7 +73,7 @@ public class OnlineActivityTest extends AusTestBase {
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertEquals(PersonalInfoActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals(page.get(0), ((UserDo) i.getSerializableExtra("UP")).getUid());
-		list.setSelection(list.getCount() - 1);
+		scroll(300);
 		waitFor(() -> uids().size() == 20);
 		for (int k = 10; k < 20; k++)
 			assertTrue(lastLogin(k) < lastLogin(9));
@@ -80,10 +85,10 @@ public class OnlineActivityTest extends AusTestBase {
 		open();
 		waitFor(() -> uids().size() == 10);
 		List<Integer> first = uids();
-		list.setSelection(list.getCount() - 1);
+		scroll(300);
 		waitFor(() -> uids().size() == 20);
-		list.setSelection(0);
-		waitFor(() -> list.getFirstVisiblePosition() == 0);
+		scroll(-300);
+		assertEquals(0, list.getFirstVisiblePosition());
 		drag(list, 20, 320);
 		waitFor(() -> uids().size() == 10);
 		assertEquals(first, uids());

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import cn.com.jmdsjy.aus.R;
 import cn.com.tx.aus.AusTestBase;
 import cn.com.tx.aus.F;
@@ -61,6 +62,7 @@ public class PerfectFaceActivityTest extends AusTestBase {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.intent.getAction());
 		assertEquals(11, cam.requestCode);
 		File out = crop();
+		assertNotNull(((ImageView) a.findViewById(R.id.face)).getDrawable());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.face).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.big_face).getVisibility());
 		a.findViewById(R.id.btn).performClick();
