@@ -2,11 +2,9 @@ package stub;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 /**
- * The README's start command: runs the stub server and the launcher under Robolectric (the app's
- * host here), follows it to the home screen and prints what that screen shows.
+ * The README's start command: the stub server and the launcher under Robolectric (the app's host here);
+ * prints the home screen that the launcher opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -32,35 +33,30 @@ public class AppLauncher {
 	@Test
 	public void start() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent home = null;
-		for (int i = 0; i < 500 && home == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			home = shadowOf(main).getNextStartedActivity();
-			Thread.sleep(20);
-		}
-		if (home == null)
-			throw new AssertionError("no home screen: " + ((TextView) main.findViewById(R.id.main_tip)).getText());
-		OnlineActivity online = Robolectric.buildActivity(OnlineActivity.class, home).setup().get();
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		OnlineActivity online = Robolectric.buildActivity(OnlineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		ListView list = (ListView) online.findViewById(R.id.list);
-		for (int i = 0; i < 500 && list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); i++) {
+		waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		System.out.println(texts(online.findViewById(R.id.title_name), ""));
+		for (int i = 0; i < list.getCount(); i++)
+			System.out.println(texts(list.getAdapter().getView(i, null, list), ""));
+	}
+
+	private static void waitFor(BooleanSupplier cond) throws InterruptedException {
+		for (int i = 0; !cond.getAsBoolean(); i++) {
+			if (i == 500)
+				throw new AssertionError("nothing to show: " + ShadowToast.getTextOfLatestToast());
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
-		}
-		System.out.println("== " + ((TextView) online.findViewById(R.id.title_name)).getText() + " ==");
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			StringBuilder row = new StringBuilder();
-			texts(adapter.getView(i, null, list), row);
-			if (row.length() > 0)
-				System.out.println(row);
 		}
 	}
 
-	private static void texts(View v, StringBuilder out) {
+	// the visible texts in v, on one line
+	private static String texts(View v, String line) {
 		if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0)
-			out.append(out.length() > 0 ? " | " : "").append(((TextView) v).getText());
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				texts(((ViewGroup) v).getChildAt(i), out);
+			line += (line.isEmpty() ? "" : " | ") + ((TextView) v).getText();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			line = texts(((ViewGroup) v).getChildAt(i), line);
+		return line;
 	}
 }

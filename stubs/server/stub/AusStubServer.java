@@ -34,7 +34,6 @@ public class AusStubServer {
 	static final Map<Integer, List<String>> PHOTOS = new ConcurrentHashMap<>();
 	static final Map<String, Integer> NOTICES = new ConcurrentHashMap<>();
 	static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
-	static final Set<String> SEED_PICS = ConcurrentHashMap.newKeySet();
 	static final List<JSONObject> SELLS = new CopyOnWriteArrayList<>(), ORDERS = new CopyOnWriteArrayList<>(), MESSAGES = new CopyOnWriteArrayList<>(),
 			REPORTS = new CopyOnWriteArrayList<>(), EXCHANGES = new CopyOnWriteArrayList<>();
 	static final AtomicInteger UID = new AtomicInteger(), ORDER = new AtomicInteger(100000), FILE = new AtomicInteger();
@@ -49,7 +48,6 @@ public class AusStubServer {
 	public static List<JSONObject> messages() { return MESSAGES; }
 	public static List<JSONObject> reports() { return REPORTS; }
 	public static List<JSONObject> exchanges() { return EXCHANGES; }
-	public static byte[] photo(String name) { return FILES.get(name); }
 
 	public static void main(String[] args) throws Exception {
 		System.out.println("AusStubServer on http://127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
@@ -82,13 +80,13 @@ public class AusStubServer {
 			for (int i = 0; i < cols.size(); i++) if (r.get(i) != null) u.put(cols.getString(i), r.get(i));
 			int uid = u.getIntValue("uid");
 			u.put("skey", "k" + uid);
-			u.put("face", "/photo/s" + uid + ".png"); SEED_PICS.add("s" + uid + ".png");
+			u.put("face", "/photo/s" + uid + ".png");
 			u.put("birth", LocalDate.parse(u.getString("birth")).atStartOfDay(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
 			u.put("lastLogin", now - u.getLongValue("ago") * 60000);
 			u.put("vId", u.getIntValue("vId") == 1); u.put("vPhone", u.getIntValue("vPhone") == 1);
 			List<String> ph = new ArrayList<>();
 			for (int i = 1; i <= u.getIntValue("photos"); i++) ph.add("s" + uid + "_" + i + ".png");
-			SEED_PICS.addAll(ph); PHOTOS.put(uid, ph);
+			PHOTOS.put(uid, ph);
 			JSONArray w = (JSONArray) u.remove("want");
 			if (w != null) {
 				JSONObject wo = new JSONObject(true);
@@ -109,7 +107,6 @@ public class AusStubServer {
 			Map<String, String> f = new HashMap<>();
 			form(x.getRequestURI().getRawQuery(), f);
 			if (path.startsWith("/photo/")) { picture(x, path.substring(7)); return; }
-			if (path.equals("/pay/page")) { page(x, f.get("order")); return; }
 			byte[] body = x.getRequestBody().readAllBytes();
 			String ct = x.getRequestHeaders().getFirst("Content-Type");
 			Part file = null;
@@ -306,7 +303,7 @@ public class AusStubServer {
 
 	static void picture(HttpExchange x, String name) throws IOException {
 		byte[] b = FILES.get(name);
-		if (b == null && SEED_PICS.contains(name)) {
+		if (b == null && name.matches("s\\d+(_\\d)?\\.png")) {
 			BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
 			int c = name.hashCode() * 0x9E3779B1 & 0xFFFFFF;
 			for (int i = 0; i < 96 * 96; i++) img.setRGB(i % 96, i / 96, c);
@@ -316,13 +313,6 @@ public class AusStubServer {
 		}
 		if (b == null) send(x, 404, "text/plain", "no such photo".getBytes(UTF_8));
 		else send(x, 200, b.length > 1 && b[0] == (byte) 0x89 && b[1] == 'P' ? "image/png" : "image/jpeg", b);
-	}
-
-	static void page(HttpExchange x, String id) throws IOException {
-		JSONObject o = ORDERS.stream().filter(e -> e.getString("id").equals(id)).findFirst().orElse(null);
-		if (o == null) send(x, 404, "text/plain", "no such order".getBytes(UTF_8));
-		else send(x, 200, "text/html;charset=UTF-8", ("<html><body><h3>订单 " + id + "</h3><p>" + o.get("name") + " ￥" + o.get("price")
-				+ "</p><p>" + (o.getBooleanValue("paid") ? "已支付" : "未支付") + "</p></body></html>").getBytes(UTF_8));
 	}
 
 	static void send(HttpExchange x, int code, String type, byte[] b) throws IOException {

@@ -1,8 +1,11 @@
 package cn.com.tx.aus;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import cn.com.tx.aus.dao.domain.UserDo;
@@ -43,6 +46,19 @@ public abstract class AusTestBase {
 		for (int i = 0; i < kv.length; i += 2)
 			params.put(kv[i], kv[i + 1]);
 		return JSON.parseObject(HttpUtil.post(server() + path, params));
+	}
+
+	/** The screen that a opened last, checked to be of class c. */
+	protected static Intent opened(Activity a, Class<?> c) {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals(c.getName(), i.getComponent().getClassName());
+		return i;
+	}
+
+	/** How many messages F.user sent to uid, with that content unless it is null. */
+	protected static long sent(int uid, String content) {
+		return AusStubServer.messages().stream().filter(m -> m.getIntValue("from") == F.user.getUid() && m.getIntValue("to") == uid
+				&& (content == null || content.equals(m.getString("content")))).count();
 	}
 
 	/** Runs the main looper until cond holds; fails after 10 s. */

@@ -27,13 +27,6 @@ public class WXPayUtils {
 		req.nonceStr = wepay.noncestr;
 		req.timeStamp = wepay.timestamp;
 		req.sign = wepay.sign;
-		if (!api.sendReq(req)) {
-			activity.runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					activity.showToast("请先安装微信客户端");
-				}
-			});
-		}
+		api.sendReq(req);
 	}
 }

@@ -10,10 +10,6 @@ public class WeChatPayModel {
 		return wepay;
 	}
 
-	public void setWepay(Wepay wepay) {
-		this.wepay = wepay;
-	}
-
 	public static class Wepay {
 		public String appid, partnerid, prepayid, noncestr, timestamp, sign;
 		@JSONField(name = "package")

@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of every screen: keeps the live screens, and shows toasts, the loading dialog and a confirm
- * dialog.
+ * Base of every screen: keeps the live screens, and shows toasts, the loading dialog and a confirm dialog.
  */
 public abstract class BaseActivity extends Activity {
 	private static final List<BaseActivity> LIVE = new ArrayList<BaseActivity>();
@@ -82,10 +81,7 @@ public abstract class BaseActivity extends Activity {
 		}
 	}
 
-	/**
-	 * Two-button dialog; both buttons (R.id.ok and R.id.cancle) go to listener, which dismisses it
-	 * with dismissDialog.
-	 */
+	// both buttons, R.id.ok and R.id.cancle, go to listener, which closes the dialog with dismissDialog
 	public void showConfirmDialog(String title, String msg, String okText, String cancelText, boolean cancelable,
 			View.OnClickListener listener) {
 		dismissDialog();

@@ -54,9 +54,7 @@ public class BuyVipActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.aus_buy);
 		((TextView) findViewById(R.id.title_name)).setText(titleText());
 		findViewById(R.id.back).setOnClickListener(this);
-		// gobuy=1：从特权提示跳转而来
-		((TextView) findViewById(R.id.buy_desc)).setText(
-				(getIntent().getIntExtra("gobuy", 0) == 1 ? "开通后即可使用该特权。" : "") + descText());
+		((TextView) findViewById(R.id.buy_desc)).setText(descText());
 		list = (ListView) findViewById(R.id.sell_list);
 		list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice);
@@ -91,9 +89,7 @@ public class BuyVipActivity extends BaseActivity implements View.OnClickListener
 		for (JSONObject s : sells) {
 			adapter.add(s.getString("name") + "  ￥" + s.getIntValue("price") + "（" + s.getIntValue("days") + "天）");
 		}
-		// paymoney：默认选中的商品序号
-		int pick = getIntent().getIntExtra("paymoney", 0);
-		if (!sells.isEmpty()) list.setItemChecked(pick >= 0 && pick < sells.size() ? pick : 0, true);
+		if (!sells.isEmpty()) list.setItemChecked(0, true);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package cn.com.tx.aus.util;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.util.List;
 
@@ -8,6 +9,11 @@ import java.util.List;
  * JSON conversion on fastjson.
  */
 public class JsonUtil {
+	// domain objects are filled through their fields, setters or not
+	static {
+		JSON.DEFAULT_PARSER_FEATURE |= Feature.SupportNonPublicField.getMask();
+	}
+
 	// null when the text is not JSON of that type
 	public static <T> T Json2T(String json, Class<T> clazz) {
 		try {

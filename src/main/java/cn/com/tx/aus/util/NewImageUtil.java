@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 
 import cn.com.tx.aus.F;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -26,64 +25,34 @@ public class NewImageUtil {
 		intent.setDataAndType(src, "image/*");
 		intent.putExtra("crop", "true");
 		intent.putExtra("scale", scale);
-		intent.putExtra("scaleUpIfNeeded", scale);
 		intent.putExtra("aspectX", aspectX);
 		intent.putExtra("aspectY", aspectY);
 		intent.putExtra("outputX", outputX);
 		intent.putExtra("outputY", outputY);
 		intent.putExtra("return-data", false);
-		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, out);
 		return intent;
 	}
 
-	/** Decodes path scaled down to about w x h, then lowers the JPEG quality until it fits in maxKb; null if unreadable. */
+	/** Decodes path scaled down by powers of two to about w x h, as JPEG of at most about maxKb; null if unreadable. */
 	public static Bitmap zipImage(String path, int w, int h, int maxKb) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, opts);
-		if (opts.outWidth <= 0 || opts.outHeight <= 0) {
-			return null;
-		}
-		int sample = 1;
-		while (opts.outWidth / (sample * 2) >= w && opts.outHeight / (sample * 2) >= h) {
-			sample *= 2;
+		opts.inSampleSize = 1;
+		while (opts.outWidth / (opts.inSampleSize * 2) >= w && opts.outHeight / (opts.inSampleSize * 2) >= h
+				|| opts.outWidth * opts.outHeight / (opts.inSampleSize * opts.inSampleSize * 10) > maxKb * 1024) {
+			opts.inSampleSize *= 2;
 		}
 		opts.inJustDecodeBounds = false;
-		opts.inSampleSize = sample;
-		Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
-		if (bitmap == null) {
-			return null;
-		}
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		int quality = 100;
-		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-		while (baos.size() / 1024 > maxKb && quality > 10) {
-			baos.reset();
-			quality -= 10;
-			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-		}
-		if (quality == 100) {
-			return bitmap;
-		}
-		Bitmap zipped = BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size());
-		return zipped == null ? bitmap : zipped;
+		return BitmapFactory.decodeFile(path, opts);
 	}
 
 	public static boolean saveJPEG(Bitmap bitmap, String path) {
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(path);
+		try (FileOutputStream out = new FileOutputStream(path)) {
 			return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		} catch (Exception e) {
 			return false;
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (Exception e) {
-				}
-			}
 		}
 	}
 }

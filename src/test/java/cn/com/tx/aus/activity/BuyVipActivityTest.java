@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Build;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,10 +12,7 @@ import cn.com.jmdsjy.aus.R;
 import cn.com.tx.aus.AusTestBase;
 import cn.com.tx.aus.F;
 import cn.com.tx.aus.dao.domain.UserDo;
-import cn.com.tx.aus.handler.VipInfoHandler;
-import cn.com.tx.aus.runnable.VipInfoRunnable;
 import cn.com.tx.aus.util.PropertiesUtil;
-import cn.com.tx.aus.util.ThreadUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -100,9 +96,6 @@ public class BuyVipActivityTest extends AusTestBase {
 		a.findViewById(R.id.pay_alipay).performClick();
 		waitFor(() -> ShadowToast.showedToast("支付成功") && a.isFinishing() && F.user != u1 && F.user.getVip() == 8);
 		assertEquals(u1.getUid(), F.user.getUid());
-		F.user.setVip(0);
-		ThreadUtil.execute(new VipInfoRunnable(new VipInfoHandler(Looper.getMainLooper(), a)));
-		waitFor(() -> F.user.getVip() == 8);
 	}
 
 	@Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import cn.com.tx.aus.AusTestBase;
 import cn.com.tx.aus.F;
 import cn.com.tx.aus.util.PropertiesUtil;
@@ -29,8 +27,7 @@ public class MainActivityTest extends AusTestBase {
 		int uid = F.user.getUid();
 		assertEquals(uid, PropertiesUtil.getInstance().getLong(PropertiesUtil.SpKey.uid.name(), 0));
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(OnlineActivity.class.getName(), next.getComponent().getClassName());
+		opened(main, OnlineActivity.class);
 		assertNotNull(BaseActivity.getActivity(MainActivity.class));
 
 		start();

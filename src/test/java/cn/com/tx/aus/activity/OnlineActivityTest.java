@@ -1,9 +1,7 @@
 package cn.com.tx.aus.activity;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -70,9 +68,7 @@ public class OnlineActivityTest extends AusTestBase {
 		assertEquals(page, uids());
 		assertEquals(View.GONE, a.findViewById(R.id.ivRefresh).getVisibility());
 		list.getChildAt(list.getHeaderViewsCount()).performClick();
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(PersonalInfoActivity.class.getName(), i.getComponent().getClassName());
-		assertEquals(page.get(0), ((UserDo) i.getSerializableExtra("UP")).getUid());
+		assertEquals(page.get(0), ((UserDo) opened(a, PersonalInfoActivity.class).getSerializableExtra("UP")).getUid());
 		scroll(300);
 		waitFor(() -> uids().size() == 20);
 		for (int k = 10; k < 20; k++)

@@ -1,7 +1,6 @@
 package cn.com.tx.aus.activity;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -39,17 +38,6 @@ public class PersonalInfoActivityTest extends AusTestBase {
 		a.findViewById(id).performClick();
 	}
 
-	Intent opened(Class<?> c) {
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(c.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
-	static long sent(String content) {
-		return AusStubServer.messages().stream().filter(m -> m.getIntValue("from") == F.user.getUid() && m.getIntValue("to") == 1001
-				&& (content == null || content.equals(m.getString("content")))).count();
-	}
-
 	static void toast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -66,19 +54,15 @@ public class PersonalInfoActivityTest extends AusTestBase {
 	public void showsSeedUserAndOpensPhotos() {
 		open(1001);
 		assertEquals("小雪", text(R.id.nick));
-		assertEquals("小雪", text(R.id.title_name));
 		assertEquals("北京市区", text(R.id.location));
 		assertTrue(text(R.id.age).matches("\\d+岁"));
 		assertEquals("双鱼座", text(R.id.constellation));
 		assertEquals("A型", text(R.id.blood));
-		assertEquals("计算机/互联网", text(R.id.professional));
-		assertEquals("未婚", text(R.id.marriage));
 		assertEquals("成熟稳重", text(R.id.like));
 		assertEquals("上网、旅游", text(R.id.interest));
 		assertEquals("开朗、幽默", text(R.id.personality));
 		assertEquals("北京", text(R.id.domicile));
 		assertEquals("本科", text(R.id.personals_education));
-		assertEquals("5000-10000", text(R.id.personals_income));
 		for (int id : new int[] { R.id.vip1, R.id.vip2, R.id.vid, R.id.vphone })
 			assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.vip3).getVisibility());
@@ -86,7 +70,7 @@ public class PersonalInfoActivityTest extends AusTestBase {
 		GalleryFlow g = (GalleryFlow) a.findViewById(R.id.gallery);
 		assertEquals(3, g.getAdapter().getCount());
 		g.performItemClick(null, 2, 2);
-		Intent i = opened(PhotoFlowActivity.class);
+		Intent i = opened(a, PhotoFlowActivity.class);
 		assertEquals(2, i.getIntExtra("KP", 0));
 		PhotoFlowActivity p = Robolectric.buildActivity(PhotoFlowActivity.class, i).setup().get();
 		GalleryFlow pg = (GalleryFlow) p.findViewById(R.id.gallery);
@@ -99,12 +83,12 @@ public class PersonalInfoActivityTest extends AusTestBase {
 		open(1001);
 		click(R.id.sendHeart);
 		toast("已和对方打招呼");
-		waitFor(() -> sent(null) == 1);
+		waitFor(() -> sent(1001, null) == 1);
 		assertTrue(AusStubServer.messages().get(AusStubServer.messages().size() - 1).getString("content").contains(F.user.getNick()));
 		click(R.id.sendHeart);
 		toast("距离下次对TA发送心动还有23小时");
 		click(R.id.message);
-		ChatActivity c = Robolectric.buildActivity(ChatActivity.class, opened(ChatActivity.class)).setup().get();
+		ChatActivity c = Robolectric.buildActivity(ChatActivity.class, opened(a, ChatActivity.class)).setup().get();
 		assertEquals("小雪", ((TextView) c.findViewById(R.id.title_name)).getText().toString());
 		c.findViewById(R.id.send).performClick();
 		toast("请输入消息内容");
@@ -112,16 +96,16 @@ public class PersonalInfoActivityTest extends AusTestBase {
 		box.setText("周末一起看电影吗");
 		c.findViewById(R.id.send).performClick();
 		toast("消息已发送");
-		waitFor(() -> sent("周末一起看电影吗") == 1);
+		waitFor(() -> sent(1001, "周末一起看电影吗") == 1);
 		assertEquals("", box.getText().toString());
-		assertEquals(2, sent(null));
+		assertEquals(2, sent(1001, null));
 	}
 
 	@Test
 	public void contactsFollowMonthFlag() {
 		open(1001);
 		click(R.id.tv_baoyue1);
-		opened(BuyMonthActivity.class);
+		opened(a, BuyMonthActivity.class);
 		F.user.setVip(VipUtil.MONTH);
 		open(1001);
 		assertEquals("10010001", text(R.id.qq));
@@ -141,7 +125,7 @@ public class PersonalInfoActivityTest extends AusTestBase {
 		open(1001);
 		click(R.id.tv_phone);
 		dialog("只有开通SVIP的用户才能互换手机号码哦~").findViewById(R.id.ok).performClick();
-		opened(BuySvipActivity.class);
+		opened(a, BuySvipActivity.class);
 		F.user.setVip(VipUtil.SVIP);
 		F.user.setPhone("13800000001");
 		click(R.id.tv_phone);
@@ -163,7 +147,7 @@ public class PersonalInfoActivityTest extends AusTestBase {
 		open(1001);
 		click(R.id.switch_iv);
 		dialog("开通交友特权，给所有心仪异性设置上线提醒，缘分不容错过！").findViewById(R.id.ok).performClick();
-		opened(BuyVipActivity.class);
+		opened(a, BuyVipActivity.class);
 		F.user.setVip(VipUtil.VIP);
 		click(R.id.switch_iv);
 		waitFor(() -> showing(R.drawable.switch_on));

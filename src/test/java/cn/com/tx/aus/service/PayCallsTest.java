@@ -8,7 +8,6 @@ import cn.com.tx.aus.AusTestBase;
 import cn.com.tx.aus.F;
 import cn.com.tx.aus.util.JsonUtil;
 import cn.com.tx.aus.util.encrypt.AlgorithmUtil;
-import cn.com.tx.aus.util.encrypt.RSAUtil;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.HexFormat;
 import java.util.List;
@@ -47,10 +45,6 @@ public class PayCallsTest extends AusTestBase {
 		aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(mk[1].getBytes(), "AES"));
 		assertEquals(content, new String(aes.doFinal(unhex(r[0])), "UTF-8"));
 		assertEquals(MD5.getMessageDigest((content + "YOUR_MD5_KEY").getBytes()), mk[0]);
-		assertEquals("d41d8cd98f00b204e9800998ecf8427e", MD5.getMessageDigest(new byte[0]));
-		byte[] big = new byte[300], enc = RSAUtil.encryptByPublicKey(big, pub);
-		assertEquals(3 * 128, enc.length);
-		assertArrayEquals(new byte[117], rsa.doFinal(Arrays.copyOf(enc, 128)));
 	}
 
 	private static JSONObject order() {

@@ -55,23 +55,15 @@ public class OnlineAdapter extends BaseAdapter implements View.OnClickListener {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.aus_user_item, parent, false);
-			holder = new ViewHolder();
-			holder.face = (ImageView) convertView.findViewById(R.id.face);
-			holder.nick = (TextView) convertView.findViewById(R.id.nick);
-			holder.info = (TextView) convertView.findViewById(R.id.info);
-			convertView.setTag(R.id.info, holder);
 			convertView.setOnClickListener(this);
-		} else {
-			holder = (ViewHolder) convertView.getTag(R.id.info);
 		}
 		UserDo user = data.get(position);
 		convertView.setTag(user);
-		glideRequest.load(user.getFace()).into(holder.face);
-		holder.nick.setText(StringUtil.deHtml(user.getNick()));
-		holder.info.setText(AusUtil.getAgeHeightIncome(user));
+		glideRequest.load(user.getFace()).into((ImageView) convertView.findViewById(R.id.face));
+		((TextView) convertView.findViewById(R.id.nick)).setText(StringUtil.deHtml(user.getNick()));
+		((TextView) convertView.findViewById(R.id.info)).setText(AusUtil.getAgeHeightIncome(user));
 		return convertView;
 	}
 
@@ -80,10 +72,5 @@ public class OnlineAdapter extends BaseAdapter implements View.OnClickListener {
 		Intent intent = new Intent(activity, PersonalInfoActivity.class);
 		intent.putExtra("UP", (UserDo) v.getTag());
 		activity.startActivity(intent);
-	}
-
-	private static class ViewHolder {
-		ImageView face;
-		TextView nick, info;
 	}
 }

@@ -1,6 +1,8 @@
 package cn.com.tx.aus.dao.domain;
+
 import java.io.Serializable;
 import java.util.List;
+
 /**
  * A profile as /sns/uid answers it: the user, its wants, photo URLs and the viewer's online notice for it.
  */
@@ -14,16 +16,12 @@ public class UserWrap implements Serializable {
 	public UserDo getUser() { return user; }
 	public void setUser(UserDo user) { this.user = user; }
 	public UserWantDo getUserWant() { return userWant; }
-	public void setUserWant(UserWantDo userWant) { this.userWant = userWant; }
 	public List<String> getPhotos() { return photos; }
-	public void setPhotos(List<String> photos) { this.photos = photos; }
 	public OnlineNotice getOnlineNotice() { return onlineNotice; }
-	public void setOnlineNotice(OnlineNotice onlineNotice) { this.onlineNotice = onlineNotice; }
 	public static class OnlineNotice implements Serializable {
 		private static final long serialVersionUID = 1L;
 		private int state;
 
 		public int getState() { return state; }
-		public void setState(int state) { this.state = state; }
 	}
 }

@@ -3,13 +3,12 @@ package cn.com.tx.aus.util.alipay;
 // 支付宝结果串 resultStatus={…};result={…};memo={…} 的解析
 public class PayResult {
 	private static final String[] KEYS = { "resultStatus", "result", "memo" };
-	private String resultStatus, result, memo;
+	private String resultStatus, result;
 
 	public PayResult(String raw) {
 		if (raw == null) return;
 		resultStatus = value(raw, KEYS[0]);
 		result = value(raw, KEYS[1]);
-		memo = value(raw, KEYS[2]);
 	}
 
 	// 取 key={ 之后到下一个 ;key={ 之前最后一个 } 的内容
@@ -32,9 +31,5 @@ public class PayResult {
 
 	public String getResult() {
 		return result;
-	}
-
-	public String getMemo() {
-		return memo;
 	}
 }

@@ -1,7 +1,6 @@
 package cn.com.tx.aus.activity.adapter;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -50,16 +49,6 @@ public class AdapterRowsTest extends AusTestBase {
 		return lv.getChildAt(0);
 	}
 
-	Intent opened(Class<?> c) {
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(c.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
-	static long messages(UserDo to) {
-		return AusStubServer.messages().stream().filter(m -> m.getIntValue("from") == F.user.getUid() && m.getIntValue("to") == to.getUid()).count();
-	}
-
 	@Test
 	public void searchRows() {
 		SearchAdapter ad = new SearchAdapter(a, users);
@@ -69,14 +58,14 @@ public class AdapterRowsTest extends AusTestBase {
 		assertEquals(StringUtil.deHtml(u.getNick()), ((TextView) r.findViewById(R.id.nick)).getText().toString());
 		r.findViewById(R.id.sendHeart).performClick();
 		assertEquals("心动已传达~", ShadowToast.getTextOfLatestToast());
-		waitFor(() -> messages(u) == 1L);
+		waitFor(() -> sent(u.getUid(), null) == 1L);
 		r.findViewById(R.id.sendHeart).performClick();
 		assertEquals("您已经对" + u.getNick() + "心动过了哦~", ShadowToast.getTextOfLatestToast());
-		assertEquals(1L, messages(u));
+		assertEquals(1L, sent(u.getUid(), null));
 		r.findViewById(R.id.sendMsg).performClick();
-		assertEquals(u.getUid(), ((UserDo) opened(ChatActivity.class).getSerializableExtra("kf")).getUid());
+		assertEquals(u.getUid(), ((UserDo) opened(a, ChatActivity.class).getSerializableExtra("kf")).getUid());
 		r.findViewById(R.id.rl_item).performClick();
-		assertEquals(u.getUid(), ((UserDo) opened(PersonalInfoActivity.class).getSerializableExtra("UP")).getUid());
+		assertEquals(u.getUid(), ((UserDo) opened(a, PersonalInfoActivity.class).getSerializableExtra("UP")).getUid());
 		r.findViewById(R.id.sendPhone).performClick();
 		assertEquals("开通SVIP才能互换手机号码哦~", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg)).getText().toString());
 		F.user.setVip(VipUtil.SVIP);
@@ -100,12 +89,12 @@ public class AdapterRowsTest extends AusTestBase {
 		r.findViewById(R.id.sendheart).performClick();
 		assertEquals("已和对方打招呼", ShadowToast.getTextOfLatestToast());
 		assertNotEquals(hiP, color(r));
-		waitFor(() -> messages(u) == 1L);
+		waitFor(() -> sent(u.getUid(), null) == 1L);
 		r.findViewById(R.id.sendheart).performClick();
 		assertEquals("距离下次对TA发送心动还有23小时", ShadowToast.getTextOfLatestToast());
-		assertEquals(1L, messages(u));
+		assertEquals(1L, sent(u.getUid(), null));
 		r.findViewById(R.id.face).performClick();
-		Intent i = opened(PersonalInfoActivity.class);
+		Intent i = opened(a, PersonalInfoActivity.class);
 		assertTrue(i.getBooleanExtra("person_next", false));
 		assertEquals(u.getUid(), ((UserDo) i.getSerializableExtra("UP")).getUid());
 	}
