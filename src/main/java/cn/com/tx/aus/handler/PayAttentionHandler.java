@@ -11,12 +11,12 @@ import cn.com.tx.aus.service.AusResultDo;
  * Flips the online-notice switch of PersonalInfoActivity once the server accepted the change.
  */
 public class PayAttentionHandler extends Handler {
-	private boolean theBoolean;
+	private boolean switchOn;
 	private PersonalInfoActivity activity;
 
-	public PayAttentionHandler(boolean theBoolean, Looper looper, PersonalInfoActivity activity) {
+	public PayAttentionHandler(boolean switchOn, Looper looper, PersonalInfoActivity activity) {
 		super(looper);
-		this.theBoolean = theBoolean;
+		this.switchOn = switchOn;
 		this.activity = activity;
 	}
 
@@ -27,7 +27,7 @@ public class PayAttentionHandler extends Handler {
 		if (rst.isError()) {
 			activity.showToast(rst.getErrorMessage());
 		} else {
-			activity.payAttentionChange(theBoolean);
+			activity.payAttentionChange(switchOn);
 		}
 	}
 }
