@@ -67,6 +67,8 @@ public class MainActivity extends BaseActivity {
 			loggedIn = true;
 			tip.setText(StringUtil.deHtml(user.getNick()));
 			startActivity(new Intent(this, OnlineActivity.class));
+			if (StringUtil.isBlank(user.getFace()))
+				startActivity(new Intent(this, PerfectFaceActivity.class));
 		}
 	}
 

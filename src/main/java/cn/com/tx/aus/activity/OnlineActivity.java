@@ -1,5 +1,6 @@
 package cn.com.tx.aus.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -63,6 +64,10 @@ public class OnlineActivity extends BaseActivity implements View.OnClickListener
 	private void initView() {
 		title = (TextView) findViewById(R.id.title_name);
 		back = (ImageView) findViewById(R.id.back);
+		TextView more = (TextView) findViewById(R.id.more);
+		more.setText("附近");
+		more.setVisibility(View.VISIBLE);
+		more.setOnClickListener(this);
 		ivRefresh = (ImageView) findViewById(R.id.ivRefresh);
 		tvRefresh = (TextView) findViewById(R.id.tvRefresh);
 		list = (ZrcListView) findViewById(R.id.list);
@@ -145,7 +150,9 @@ public class OnlineActivity extends BaseActivity implements View.OnClickListener
 			ivRefresh.setVisibility(View.VISIBLE);
 			queryData(2);
 			break;
-
+		case R.id.more:
+			startActivity(new Intent(this, NearByActivity.class));
+			break;
 		}
 
 	}

@@ -53,9 +53,7 @@ public class UserService extends BaseService {
 		return execute(vipInfo, userParams());
 	}
 
-	/**
-	 * Sends the user's filled fields, and its faceLocal file as the face.
-	 */
+	// the user's filled fields, with its faceLocal file as the face
 	public AusResultDo amUser(UserDo user) {
 		Map<String, String> params = userParams();
 		JSONObject fields = (JSONObject) JSONObject.toJSON(user);
@@ -64,8 +62,6 @@ public class UserService extends BaseService {
 			if (fields.get(key) != null)
 				params.put(key, String.valueOf(fields.get(key)));
 		}
-		params.put("uid", String.valueOf(F.user.getUid()));
-		params.put("skey", F.user.getSkey());
 		File face = user.getFaceLocal() == null ? null : new File(user.getFaceLocal());
 		return executeWithFile(amUser, params, face);
 	}

@@ -28,6 +28,7 @@ public class MainActivityTest extends AusTestBase {
 		assertEquals(uid, PropertiesUtil.getInstance().getLong(PropertiesUtil.SpKey.uid.name(), 0));
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		opened(main, OnlineActivity.class);
+		opened(main, PerfectFaceActivity.class);
 		assertNotNull(BaseActivity.getActivity(MainActivity.class));
 
 		start();

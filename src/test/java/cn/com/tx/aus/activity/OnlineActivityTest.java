@@ -69,6 +69,8 @@ public class OnlineActivityTest extends AusTestBase {
 		assertEquals(View.GONE, a.findViewById(R.id.ivRefresh).getVisibility());
 		list.getChildAt(list.getHeaderViewsCount()).performClick();
 		assertEquals(page.get(0), ((UserDo) opened(a, PersonalInfoActivity.class).getSerializableExtra("UP")).getUid());
+		a.findViewById(R.id.more).performClick();
+		opened(a, NearByActivity.class);
 		scroll(300);
 		waitFor(() -> uids().size() == 20);
 		for (int k = 10; k < 20; k++)
