@@ -34,7 +34,7 @@ public class AppLauncher {
 	public void start() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-		OnlineActivity online = Robolectric.buildActivity(OnlineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		OnlineActivity online = Robolectric.buildActivity(OnlineActivity.class).setup().get();
 		ListView list = (ListView) online.findViewById(R.id.list);
 		waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 		System.out.println(texts(online.findViewById(R.id.title_name), ""));

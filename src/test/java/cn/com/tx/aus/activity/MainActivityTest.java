@@ -27,8 +27,8 @@ public class MainActivityTest extends AusTestBase {
 		int uid = F.user.getUid();
 		assertEquals(uid, PropertiesUtil.getInstance().getLong(PropertiesUtil.SpKey.uid.name(), 0));
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-		opened(main, OnlineActivity.class);
 		opened(main, PerfectFaceActivity.class);
+		opened(main, OnlineActivity.class);
 		assertNotNull(BaseActivity.getActivity(MainActivity.class));
 
 		start();
