@@ -1,10 +1,12 @@
 package cn.com.tx.aus.service;
 
+import cn.com.tx.aus.F;
 import cn.com.tx.aus.util.HttpUtil;
 import cn.com.tx.aus.util.JsonUtil;
 import cn.com.tx.aus.util.StringUtil;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -132,6 +134,18 @@ public abstract class BaseService {
 	protected static final String phonelist="/pre/getRechargeUsers";
 	protected static final String phoneevent="/pre/hasBegin";
 	
+
+	// a request's fields, starting with the uid and skey of a user (by default the logged-in one)
+	protected Map<String, String> userParams(int uid, String skey) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("uid", String.valueOf(uid));
+		params.put("skey", skey);
+		return params;
+	}
+
+	protected Map<String, String> userParams() {
+		return userParams(F.user.getUid(), F.user.getSkey());
+	}
 
 	// execute http request
 	protected AusResultDo execute(String uri, Map<String, String> params) {

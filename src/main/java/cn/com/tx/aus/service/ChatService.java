@@ -4,7 +4,6 @@ import cn.com.tx.aus.F;
 import cn.com.tx.aus.dao.domain.UserDo;
 import cn.com.tx.aus.util.ThreadUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -24,9 +23,7 @@ public class ChatService extends BaseService {
 	}
 
 	public void sayHello(UserDo to, String content) {
-		final Map<String, String> params = new HashMap<String, String>();
-		params.put("uid", String.valueOf(F.user.getUid()));
-		params.put("skey", F.user.getSkey());
+		final Map<String, String> params = userParams();
 		params.put("tuid", String.valueOf(to.getUid()));
 		params.put("content", content);
 		ThreadUtil.execute(new Runnable() {

@@ -1,8 +1,5 @@
 package cn.com.tx.aus.service;
 
-import cn.com.tx.aus.F;
-
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -21,13 +18,6 @@ public class SnsService extends BaseService {
 	private SnsService() {
 	}
 
-	private Map<String, String> userParams(int uid, String skey) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("uid", String.valueOf(uid));
-		params.put("skey", skey);
-		return params;
-	}
-
 	// 附近的人
 	public AusResultDo nearby(int uid, String skey, int sex, double lng, double lat, int pg) {
 		Map<String, String> params = userParams(uid, skey);
@@ -40,7 +30,7 @@ public class SnsService extends BaseService {
 
 	// 在线列表，ctime之前登录的用户
 	public AusResultDo onlineList(long ctime) {
-		Map<String, String> params = userParams(F.user.getUid(), F.user.getSkey());
+		Map<String, String> params = userParams();
 		params.put("ctime", String.valueOf(ctime));
 		return execute(onlineList, params);
 	}
@@ -60,7 +50,7 @@ public class SnsService extends BaseService {
 	}
 
 	private AusResultDo withTuid(String uri, int tuid) {
-		Map<String, String> params = userParams(F.user.getUid(), F.user.getSkey());
+		Map<String, String> params = userParams();
 		params.put("tuid", String.valueOf(tuid));
 		return execute(uri, params);
 	}

@@ -25,13 +25,6 @@ public class UserService extends BaseService {
 	private UserService() {
 	}
 
-	private Map<String, String> userParams() {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("uid", String.valueOf(F.user.getUid()));
-		params.put("skey", F.user.getSkey());
-		return params;
-	}
-
 	// 快速注册
 	public AusResultDo fastRegister() {
 		Map<String, String> params = new HashMap<String, String>();
@@ -41,9 +34,7 @@ public class UserService extends BaseService {
 
 	// 自动登录
 	public AusResultDo autoLogin(int uid, String skey) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("uid", String.valueOf(uid));
-		params.put("skey", skey);
+		Map<String, String> params = userParams(uid, skey);
 		params.put("channel", F.CHANNEL_ID);
 		return execute(autoLogin, params);
 	}
