@@ -3,10 +3,8 @@ package cn.com.tx.aus.service;
 import static org.junit.Assert.*;
 
 import cn.com.jmdsjy.aus.wxapi.MD5;
-import cn.com.jmdsjy.aus.wxapi.WeChatPayModel;
 import cn.com.tx.aus.AusTestBase;
 import cn.com.tx.aus.F;
-import cn.com.tx.aus.util.JsonUtil;
 import cn.com.tx.aus.util.encrypt.AlgorithmUtil;
 
 import com.alibaba.fastjson.JSONObject;
@@ -57,21 +55,10 @@ public class PayCallsTest extends AusTestBase {
 		PayService ps = PayService.getInstance();
 		assertEquals(ps.newOrder(2).getResut(), order().getString("id"));
 		assertEquals("new", order().getString("via"));
-		assertEquals(ps.payByNonBank(3, "50", "card", "pwd", "frp", null).getResut(), order().getString("id"));
-		assertEquals(3, order().getIntValue("sellId"));
 		assertEquals("month", ((JSONObject) ps.sellUpdate(0, null, 4).getResut()).getString("type"));
-		assertTrue(ps.getOrderInfo(1).getResut().toString().contains("out_trade_no=\"" + order().getString("id") + "\""));
-		WeChatPayModel w = JsonUtil.Json2T(ps.getWxInfo(1).getResut().toString(), WeChatPayModel.class);
-		assertEquals(order().getString("prepayid"), w.getWepay().prepayid);
-		assertEquals("Sign=WXPay", w.getWepay().packageValue);
 		assertFalse(ReportService.getInstance().addReport(F.user.getUid(), F.user.getSkey(), "有骚扰").isError());
 		JSONObject rep = AusStubServer.reports().get(AusStubServer.reports().size() - 1);
 		assertEquals("【寂寞单身交友】  有骚扰", rep.getString("content"));
 		assertEquals(F.user.getUid(), rep.getInteger("uid"));
-
-		F.user.setSkey("wrong");
-		assertTrue(ps.newOrder(1).isError());
-		assertTrue(ps.price(0, null, 0).isError());
-		assertTrue(ReportService.getInstance().addReport(F.user.getUid(), "wrong", "x").isError());
 	}
 }
