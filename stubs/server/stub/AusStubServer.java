@@ -38,9 +38,6 @@ public class AusStubServer {
 			REPORTS = new CopyOnWriteArrayList<>(), EXCHANGES = new CopyOnWriteArrayList<>();
 	static final AtomicInteger UID = new AtomicInteger(), ORDER = new AtomicInteger(100000), FILE = new AtomicInteger();
 	static final SecureRandom RND = new SecureRandom();
-	static final Set<String> STR = Set.of("nick", "summary", "phone", "qq", "wechat"), EDIT = Set.of("nick", "sex", "birth", "province", "city", "summary",
-			"phone", "qq", "wechat", "height", "weight", "edu", "income", "job", "blood", "beauty", "house", "marry", "wantBaby", "rmtLove", "msex",
-			"withFamily", "like", "interest", "personal", "bright");
 	static final String[] WANT = {"province", "minAge", "maxAge", "minHeight", "maxHeight", "minEdu", "minIncome"};
 
 	public static Map<Integer, JSONObject> users() { return USERS; }
@@ -141,12 +138,6 @@ public class AusStubServer {
 		case "/user/at": me.put("lastLogin", now); return out(me, base, true);
 		case "/user/vip": return me.getIntValue("vip");
 		case "/user/amUser":
-			for (String k : EDIT) {
-				String v = f.get(k);
-				if (v == null) continue;
-				try { me.put(k, STR.contains(k) ? v : k.equals("birth") ? (Object) Long.parseLong(v) : (Object) Integer.parseInt(v)); }
-				catch (NumberFormatException e) { throw new Fail("参数错误: " + k); }
-			}
 			if (file != null && file.data().length > 0) {
 				String n = file.name(), name = "up" + FILE.incrementAndGet() + (n.lastIndexOf('.') > 0 ? n.substring(n.lastIndexOf('.')).toLowerCase() : ".jpg");
 				FILES.put(name, file.data());
@@ -198,7 +189,8 @@ public class AusStubServer {
 			return "反馈成功，感谢您的意见";
 		case "/pay/sells": return SELLS;
 		case "/pay/jumpSell": return sell(f.get("jumpId"));
-		case "/pay/order/new": case "/pay/nonBank": return order(me, f, p, now).getString("id");
+		case "/pay/order/new": return order(me, f, p, now).getString("id");
+		case "/pay/nonBank": return order(me, f, p, now).fluentPut("amt", f.get("amt")).fluentPut("frp", f.get("frp")).fluentPut("card", f.get("card")).getString("id");
 		case "/pay/debit": case "/pay/credit": return base + "/pay/page?order=" + order(me, f, p, now).getString("id");
 		case "/pay/order/place/alipay": {
 			JSONObject o = order(me, f, p, now);

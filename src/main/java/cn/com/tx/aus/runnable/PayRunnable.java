@@ -136,6 +136,7 @@ public class PayRunnable implements Runnable{
 			Intent intent=new Intent(activity, RechargeableActivity.class);
 			intent.putExtra("price", price);
 			intent.putExtra("trade_name", title);
+			intent.putExtra("sellId", sellId);
 			activity.startActivity(intent);
 			break;
 		default:

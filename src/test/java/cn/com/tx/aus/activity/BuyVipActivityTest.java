@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Build;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import cn.com.jmdsjy.aus.R;
@@ -125,7 +127,7 @@ public class BuyVipActivityTest extends AusTestBase {
 	}
 
 	@Test
-	public void jpayShowsAnOrderIdAndNonBankOpensRecharge() {
+	public void jpayShowsAnOrderIdAndNonBankPaysByCard() {
 		open(BuyVipActivity.class, 2);
 		a.findViewById(R.id.pay_jpay).performClick();
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("订单号：\\d{18}203"));
@@ -134,5 +136,18 @@ public class BuyVipActivityTest extends AusTestBase {
 		RechargeableActivity r = Robolectric.buildActivity(RechargeableActivity.class, i).setup().get();
 		assertEquals("商品：VIP会员1个月", ((TextView) r.findViewById(R.id.trade_name)).getText().toString());
 		assertEquals("金额：30元", ((TextView) r.findViewById(R.id.price)).getText().toString());
+		int n = AusStubServer.orders().size();
+		((EditText) r.findViewById(R.id.card)).setText("1234567890");
+		r.findViewById(R.id.pay).performClick();
+		assertTrue(ShadowToast.showedToast("请输入卡号和密码"));
+		assertEquals(n, AusStubServer.orders().size());
+		((EditText) r.findViewById(R.id.pwd)).setText("654321");
+		((Spinner) r.findViewById(R.id.frp)).setSelection(1);
+		r.findViewById(R.id.pay).performClick();
+		waitFor(r::isFinishing);
+		JSONObject o = order();
+		assertEquals(o.getString("id"), ShadowToast.getTextOfLatestToast());
+		assertEquals("nonBank 1 30 联通 1234567890 false", String.join(" ", o.getString("via"), o.getString("sellId"), o.getString("amt"),
+				o.getString("frp"), o.getString("card"), o.getString("paid")));
 	}
 }
