@@ -61,6 +61,11 @@ public abstract class AusTestBase {
 				&& (content == null || content.equals(m.getString("content")))).count();
 	}
 
+	/** The stub's latest order. */
+	protected static JSONObject order() {
+		return AusStubServer.orders().get(AusStubServer.orders().size() - 1);
+	}
+
 	/** Runs the main looper until cond holds; fails after 10 s. */
 	protected static void waitFor(BooleanSupplier cond) {
 		long end = System.currentTimeMillis() + 10000;

@@ -99,7 +99,9 @@ public class PerfectFaceActivity extends BaseActivity implements View.OnClickLis
             // This must be the same path the camera intent in onClick writes to.
             File temp = new File(F.USER_PIC_LOCAL + "/temp.jpg");
             Intent takepic = NewImageUtil.getCropIntent(Uri.fromFile(temp), photoUri, true, 1, 1, 250, 250);
-            startActivityForResult(takepic, 12);
+            if (resultCode == RESULT_OK) {
+                startActivityForResult(takepic, 12);
+            }
             break;
         case 12: // 压缩
             // f is set when the face is tapped. It is missing or unset if no crop ran.
@@ -118,6 +120,8 @@ public class PerfectFaceActivity extends BaseActivity implements View.OnClickLis
                     user = new UserDo();
                     user.setUid(F.user.getUid());
                     user.setFaceLocal(picturePath);
+                } else {
+                    picturePath = null;
                 }
             }
             break;

@@ -141,6 +141,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		switch_iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				if (userWrap == null) {
+					return;
+				}
 				// 判断是不是vip用户
 				if (VipUtil.isVipUser(F.user.getVip())) {
 					showClipLoadingDialog("加载中");
@@ -653,7 +656,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sendHeart:
-			if (userWrap.getUser() != null) {
+			if (userWrap != null && userWrap.getUser() != null) {
 				// The key is isSayHello plus the target uid, and it stores the time of the last
 				// greeting. A stored 0 (the default) means this uid was never greeted from this
 				// device.
@@ -687,7 +690,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			finish();
 			break;
 		case R.id.message:
-			if (userWrap.getUser() != null) {
+			if (userWrap != null && userWrap.getUser() != null) {
 				Intent sm = new Intent(PersonalInfoActivity.this, ChatActivity.class);
 				sm.putExtra("kf", userWrap.getUser());
 

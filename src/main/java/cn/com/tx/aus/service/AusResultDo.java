@@ -30,8 +30,4 @@ public class AusResultDo implements Serializable {
 	public Object getResut() {
 		return resut;
 	}
-
-	public void setResut(Object resut) {
-		this.resut = resut;
-	}
 }

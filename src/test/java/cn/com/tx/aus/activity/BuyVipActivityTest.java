@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
-
 import stub.AusStubServer;
 
 public class BuyVipActivityTest extends AusTestBase {
@@ -37,11 +35,6 @@ public class BuyVipActivityTest extends AusTestBase {
 		ListView l = (ListView) a.findViewById(R.id.sell_list);
 		waitFor(() -> l.getCount() == n);
 		return l;
-	}
-
-	private static JSONObject order() {
-		List<JSONObject> o = AusStubServer.orders();
-		return o.get(o.size() - 1);
 	}
 
 	private Intent click(int id) {

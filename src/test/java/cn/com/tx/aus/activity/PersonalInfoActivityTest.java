@@ -149,6 +149,10 @@ public class PersonalInfoActivityTest extends AusTestBase {
 		dialog("开通交友特权，给所有心仪异性设置上线提醒，缘分不容错过！").findViewById(R.id.ok).performClick();
 		opened(a, BuyVipActivity.class);
 		F.user.setVip(VipUtil.VIP);
+		a = Robolectric.buildActivity(PersonalInfoActivity.class, new Intent().putExtra("UI", 9)).setup().get();
+		for (int id : new int[] { R.id.sendHeart, R.id.message, R.id.switch_iv })
+			click(id);
+		open(1001);
 		click(R.id.switch_iv);
 		waitFor(() -> showing(R.drawable.switch_on));
 		assertEquals(1, notice());

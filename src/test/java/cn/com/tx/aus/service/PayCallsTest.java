@@ -15,7 +15,6 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.HexFormat;
-import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -43,11 +42,6 @@ public class PayCallsTest extends AusTestBase {
 		aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(mk[1].getBytes(), "AES"));
 		assertEquals(content, new String(aes.doFinal(unhex(r[0])), "UTF-8"));
 		assertEquals(MD5.getMessageDigest((content + "YOUR_MD5_KEY").getBytes()), mk[0]);
-	}
-
-	private static JSONObject order() {
-		List<JSONObject> o = AusStubServer.orders();
-		return o.get(o.size() - 1);
 	}
 
 	@Test

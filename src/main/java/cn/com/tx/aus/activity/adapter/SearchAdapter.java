@@ -77,7 +77,7 @@ public class SearchAdapter extends BaseAdapter implements View.OnClickListener {
 
 	@Override
 	public Object getItem(int position) {
-		return data.get(position);
+		return data.get(position + showNum);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class SearchAdapter extends BaseAdapter implements View.OnClickListener {
 
 	@Override
 	public int getItemViewType(int position) {
-		return position;
+		return 0;
 	}
 
 	@Override
