@@ -35,7 +35,7 @@ public class AppLauncher {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		OnlineActivity online = Robolectric.buildActivity(OnlineActivity.class).setup().get();
-		ListView list = (ListView) online.findViewById(R.id.list);
+		ListView list = online.findViewById(R.id.list);
 		waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 		System.out.println(texts(online.findViewById(R.id.title_name), ""));
 		for (int i = 0; i < list.getCount(); i++)

@@ -89,14 +89,14 @@ public abstract class BaseActivity extends Activity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.aus_confirm_dialog);
 		dialog.setCancelable(cancelable);
-		TextView titleView = (TextView) dialog.findViewById(R.id.dialog_title);
+		TextView titleView = dialog.findViewById(R.id.dialog_title);
 		titleView.setText(title);
 		titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);
 		((TextView) dialog.findViewById(R.id.dialog_msg)).setText(msg);
-		Button ok = (Button) dialog.findViewById(R.id.ok);
+		Button ok = dialog.findViewById(R.id.ok);
 		ok.setText(okText);
 		ok.setOnClickListener(listener);
-		Button cancle = (Button) dialog.findViewById(R.id.cancle);
+		Button cancle = dialog.findViewById(R.id.cancle);
 		cancle.setText(cancelText);
 		cancle.setOnClickListener(listener);
 		dialog.show();

@@ -55,7 +55,7 @@ public class BuyVipActivity extends BaseActivity implements View.OnClickListener
 		((TextView) findViewById(R.id.title_name)).setText(titleText());
 		findViewById(R.id.back).setOnClickListener(this);
 		((TextView) findViewById(R.id.buy_desc)).setText(descText());
-		list = (ListView) findViewById(R.id.sell_list);
+		list = findViewById(R.id.sell_list);
 		list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice);
 		list.setAdapter(adapter);

@@ -21,7 +21,7 @@ public class ChatActivity extends BaseActivity {
 		final UserDo peer = (UserDo) getIntent().getSerializableExtra("kf");
 		((TextView) findViewById(R.id.title_name)).setText(StringUtil.deHtml(peer.getNick()));
 		findViewById(R.id.back).setOnClickListener(v -> finish());
-		final EditText text = (EditText) findViewById(R.id.chat_text);
+		final EditText text = findViewById(R.id.chat_text);
 		findViewById(R.id.send).setOnClickListener(v -> {
 			String content = text.getText().toString().trim();
 			if (StringUtil.isBlank(content)) {

@@ -25,7 +25,7 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aus_main);
-		tip = (TextView) findViewById(R.id.main_tip);
+		tip = findViewById(R.id.main_tip);
 		autoLogin();
 	}
 

@@ -55,12 +55,12 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
-        title = (TextView) findViewById(R.id.title_name);
+        title = findViewById(R.id.title_name);
         back = findViewById(R.id.back);
-        list = (ListView) findViewById(R.id.list);
-        option = (TextView) findViewById(R.id.more);
+        list = findViewById(R.id.list);
+        option = findViewById(R.id.more);
 
-        mPullToRefreshView = (PullToRefreshView) findViewById(R.id.main_pull_refresh_view);
+        mPullToRefreshView = findViewById(R.id.main_pull_refresh_view);
         mPullToRefreshView.setOnHeaderRefreshListener(this);
         mPullToRefreshView.setOnFooterRefreshListener(this);
     }

@@ -62,15 +62,15 @@ public class OnlineActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void initView() {
-		title = (TextView) findViewById(R.id.title_name);
-		back = (ImageView) findViewById(R.id.back);
-		TextView more = (TextView) findViewById(R.id.more);
+		title = findViewById(R.id.title_name);
+		back = findViewById(R.id.back);
+		TextView more = findViewById(R.id.more);
 		more.setText("附近");
 		more.setVisibility(View.VISIBLE);
 		more.setOnClickListener(this);
-		ivRefresh = (ImageView) findViewById(R.id.ivRefresh);
-		tvRefresh = (TextView) findViewById(R.id.tvRefresh);
-		list = (ZrcListView) findViewById(R.id.list);
+		ivRefresh = findViewById(R.id.ivRefresh);
+		tvRefresh = findViewById(R.id.tvRefresh);
+		list = findViewById(R.id.list);
 		SimpleHeader header_ex = new SimpleHeader(this);
 		header_ex.setTextColor(0xffffffff);
 		header_ex.setCircleColor(0xffffffff);

@@ -51,17 +51,17 @@ public class PerfectFaceActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.aus_perfect_face);
-        face = (CirclImageView) findViewById(R.id.face);
-        bigface = (ImageView) findViewById(R.id.big_face);
-        tv = (TextView) findViewById(R.id.tv);
+        face = findViewById(R.id.face);
+        bigface = findViewById(R.id.big_face);
+        tv = findViewById(R.id.tv);
         face.setOnClickListener(this);
         bigface.setOnClickListener(this);
         findViewById(R.id.btn).setOnClickListener(this);
 
         tv();
-        title = (TextView) findViewById(R.id.title_name);
+        title = findViewById(R.id.title_name);
         title.setText("上传头像");
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
     }
 

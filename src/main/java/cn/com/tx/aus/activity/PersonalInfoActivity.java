@@ -137,7 +137,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
 	private void initView() {
 		// 是否开启上线提醒
-		switch_iv = (ImageView) findViewById(R.id.switch_iv);
+		switch_iv = findViewById(R.id.switch_iv);
 		switch_iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -172,99 +172,99 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		});
 
 		// =================== qq 和 微信 ==================
-		qq = (TextView) findViewById(R.id.qq);
-		wechat = (TextView) findViewById(R.id.wechat);
+		qq = findViewById(R.id.qq);
+		wechat = findViewById(R.id.wechat);
 
-		copy_qq = (TextView) findViewById(R.id.copy_qq);
-		copy_wechat = (TextView) findViewById(R.id.copy_wechat);
+		copy_qq = findViewById(R.id.copy_qq);
+		copy_wechat = findViewById(R.id.copy_wechat);
 
-		tv_baoyue_qq = (TextView) findViewById(R.id.tv_baoyue1);
-		tv_baoyue_wechat = (TextView) findViewById(R.id.tv_baoyue2);
+		tv_baoyue_qq = findViewById(R.id.tv_baoyue1);
+		tv_baoyue_wechat = findViewById(R.id.tv_baoyue2);
 		// 添加监听
 		tv_baoyue_qq.setOnClickListener(this);
 		tv_baoyue_wechat.setOnClickListener(this);
 		copy_qq.setOnClickListener(this);
 		copy_wechat.setOnClickListener(this);
 
-		title = (TextView) findViewById(R.id.title_name);
+		title = findViewById(R.id.title_name);
 		back = findViewById(R.id.back);
-		message = (TextView) findViewById(R.id.message);
+		message = findViewById(R.id.message);
 		message.setOnClickListener(this);
 		message.setVisibility(View.VISIBLE);
 
-		sendHeartTip = (TextView) findViewById(R.id.sendHeartTip);
+		sendHeartTip = findViewById(R.id.sendHeartTip);
 		sendHeart = findViewById(R.id.sendHeart);
 
-		face = (CircularImage) findViewById(R.id.face);
-		gallery = (GalleryFlow) findViewById(R.id.gallery);
+		face = findViewById(R.id.face);
+		gallery = findViewById(R.id.gallery);
 
-		vip1 = (ImageView) findViewById(R.id.vip1);
-		vip2 = (ImageView) findViewById(R.id.vip2);
-		vip3 = (ImageView) findViewById(R.id.vip3);
-		vip4 = (ImageView) findViewById(R.id.vip4);
+		vip1 = findViewById(R.id.vip1);
+		vip2 = findViewById(R.id.vip2);
+		vip3 = findViewById(R.id.vip3);
+		vip4 = findViewById(R.id.vip4);
 
-		vid = (ImageView) findViewById(R.id.vid);
-		vphone = (ImageView) findViewById(R.id.vphone);
+		vid = findViewById(R.id.vid);
+		vphone = findViewById(R.id.vphone);
 
-		age = (TextView) findViewById(R.id.age);
-		monologue_sign = (TextView) findViewById(R.id.monologue_sign);
-		detailed_sign = (TextView) findViewById(R.id.detailed_sign);
-		personals_sign = (TextView) findViewById(R.id.personals_sign);
+		age = findViewById(R.id.age);
+		monologue_sign = findViewById(R.id.monologue_sign);
+		detailed_sign = findViewById(R.id.detailed_sign);
+		personals_sign = findViewById(R.id.personals_sign);
 
-		user_id = (TextView) findViewById(R.id.user_id);
-		nick = (TextView) findViewById(R.id.nick);
-		location = (TextView) findViewById(R.id.location);
-		bright = (TextView) findViewById(R.id.bright);
-		info = (TextView) findViewById(R.id.info);
-		monologue = (TextView) findViewById(R.id.monologue);
-		constellation = (TextView) findViewById(R.id.constellation);
-		weight = (TextView) findViewById(R.id.weight);
-		blood = (TextView) findViewById(R.id.blood);
-		professional = (TextView) findViewById(R.id.professional);
-		marriage = (TextView) findViewById(R.id.marriage);
-		house = (TextView) findViewById(R.id.house);
-		charm = (TextView) findViewById(R.id.charm);
-		child = (TextView) findViewById(R.id.child);
-		like = (TextView) findViewById(R.id.like);
-		sex = (TextView) findViewById(R.id.sex);
-		place = (TextView) findViewById(R.id.place);
-		personality = (TextView) findViewById(R.id.personality);
-		interest = (TextView) findViewById(R.id.interest);
-		parents = (TextView) findViewById(R.id.parents);
-		domicile = (TextView) findViewById(R.id.domicile);
-		personals_age = (TextView) findViewById(R.id.personals_age);
-		personals_hight = (TextView) findViewById(R.id.personals_hight);
-		personals_education = (TextView) findViewById(R.id.personals_education);
-		personals_income = (TextView) findViewById(R.id.personals_income);
+		user_id = findViewById(R.id.user_id);
+		nick = findViewById(R.id.nick);
+		location = findViewById(R.id.location);
+		bright = findViewById(R.id.bright);
+		info = findViewById(R.id.info);
+		monologue = findViewById(R.id.monologue);
+		constellation = findViewById(R.id.constellation);
+		weight = findViewById(R.id.weight);
+		blood = findViewById(R.id.blood);
+		professional = findViewById(R.id.professional);
+		marriage = findViewById(R.id.marriage);
+		house = findViewById(R.id.house);
+		charm = findViewById(R.id.charm);
+		child = findViewById(R.id.child);
+		like = findViewById(R.id.like);
+		sex = findViewById(R.id.sex);
+		place = findViewById(R.id.place);
+		personality = findViewById(R.id.personality);
+		interest = findViewById(R.id.interest);
+		parents = findViewById(R.id.parents);
+		domicile = findViewById(R.id.domicile);
+		personals_age = findViewById(R.id.personals_age);
+		personals_hight = findViewById(R.id.personals_hight);
+		personals_education = findViewById(R.id.personals_education);
+		personals_income = findViewById(R.id.personals_income);
 
-		photoLayout = (RelativeLayout) findViewById(R.id.photoLayout);
-		monologue_layout = (LinearLayout) findViewById(R.id.monologue_layout);
-		detailed_layout = (LinearLayout) findViewById(R.id.detailed_layout);
-		personals_layout = (LinearLayout) findViewById(R.id.personals_layout);
-		vip_layout = (LinearLayout) findViewById(R.id.vip_layout);
+		photoLayout = findViewById(R.id.photoLayout);
+		monologue_layout = findViewById(R.id.monologue_layout);
+		detailed_layout = findViewById(R.id.detailed_layout);
+		personals_layout = findViewById(R.id.personals_layout);
+		vip_layout = findViewById(R.id.vip_layout);
 
-		constellation_layout = (RelativeLayout) findViewById(R.id.constellation_layout);
-		weight_layout = (RelativeLayout) findViewById(R.id.weight_layout);
-		Blood_layout = (RelativeLayout) findViewById(R.id.Blood_layout);
-		professional_layout = (RelativeLayout) findViewById(R.id.professional_layout);
-		marriage_layout = (RelativeLayout) findViewById(R.id.marriage_layout);
-		house_layout = (RelativeLayout) findViewById(R.id.house_layout);
-		charm_layout = (RelativeLayout) findViewById(R.id.charm_layout);
-		child_layout = (RelativeLayout) findViewById(R.id.child_layout);
-		like_layout = (RelativeLayout) findViewById(R.id.like_layout);
-		sex_layout = (RelativeLayout) findViewById(R.id.sex_layout);
-		place_layout = (RelativeLayout) findViewById(R.id.place_layout);
-		personality_layout = (RelativeLayout) findViewById(R.id.personality_layout);
-		interest_layout = (RelativeLayout) findViewById(R.id.interest_layout);
-		parents_layout = (RelativeLayout) findViewById(R.id.parents_layout);
-		domicile_layout = (RelativeLayout) findViewById(R.id.domicile_layout);
-		personals_age_layout = (RelativeLayout) findViewById(R.id.personals_age_layout);
-		personals_hight_layout = (RelativeLayout) findViewById(R.id.personals_hight_layout);
-		personals_education_layout = (RelativeLayout) findViewById(R.id.personals_education_layout);
-		personals_income_layout = (RelativeLayout) findViewById(R.id.personals_income_layout);
+		constellation_layout = findViewById(R.id.constellation_layout);
+		weight_layout = findViewById(R.id.weight_layout);
+		Blood_layout = findViewById(R.id.Blood_layout);
+		professional_layout = findViewById(R.id.professional_layout);
+		marriage_layout = findViewById(R.id.marriage_layout);
+		house_layout = findViewById(R.id.house_layout);
+		charm_layout = findViewById(R.id.charm_layout);
+		child_layout = findViewById(R.id.child_layout);
+		like_layout = findViewById(R.id.like_layout);
+		sex_layout = findViewById(R.id.sex_layout);
+		place_layout = findViewById(R.id.place_layout);
+		personality_layout = findViewById(R.id.personality_layout);
+		interest_layout = findViewById(R.id.interest_layout);
+		parents_layout = findViewById(R.id.parents_layout);
+		domicile_layout = findViewById(R.id.domicile_layout);
+		personals_age_layout = findViewById(R.id.personals_age_layout);
+		personals_hight_layout = findViewById(R.id.personals_hight_layout);
+		personals_education_layout = findViewById(R.id.personals_education_layout);
+		personals_income_layout = findViewById(R.id.personals_income_layout);
 
-		nophoto = (TextView) findViewById(R.id.nophoto); // 没有相册
-		noInfo = (TextView) findViewById(R.id.noInfo); // 没有资料
+		nophoto = findViewById(R.id.nophoto); // 没有相册
+		noInfo = findViewById(R.id.noInfo); // 没有资料
 	}
 
 	private void initData() {
@@ -675,7 +675,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 					if (System.currentTimeMillis() - lastCheck < 86400000) {
 						long toasttime = 86400000 - (System.currentTimeMillis() - lastCheck);
 						double result = toasttime * 1.0 / 3600000;
-						Toast.makeText(this, "距离下次对TA发送心动还有" + new Double(result).intValue() + "小时",
+						Toast.makeText(this, "距离下次对TA发送心动还有" + (int) result + "小时",
 								Toast.LENGTH_SHORT).show();
 					} else {
 						PropertiesUtil.getInstance().setLong(PropertiesUtil.SpKey.isSayHello + userWrap.getUser().getUid().toString(),

@@ -22,7 +22,7 @@ public class PhotoFlowActivity extends BaseActivity {
 		((TextView) findViewById(R.id.title_name)).setText("相册");
 		findViewById(R.id.back).setOnClickListener(v -> finish());
 		ArrayList<String> photos = (ArrayList<String>) getIntent().getSerializableExtra("KD");
-		GalleryFlow gallery = (GalleryFlow) findViewById(R.id.gallery);
+		GalleryFlow gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(new PersonInfoGalleryAdpter(this, photos));
 		gallery.setSelection(getIntent().getIntExtra("KP", 0));
 	}

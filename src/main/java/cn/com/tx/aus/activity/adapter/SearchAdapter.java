@@ -108,26 +108,26 @@ public class SearchAdapter extends BaseAdapter implements View.OnClickListener {
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.search_item, null);
 			viewHolder = new ViewHolder();
-			viewHolder.face = (ImageView) convertView.findViewById(R.id.face);
-			viewHolder.nick = (TextView) convertView.findViewById(R.id.nick);
-			viewHolder.tip = (TextView) convertView.findViewById(R.id.tip);
-			viewHolder.noheart = (TextView) convertView
+			viewHolder.face = convertView.findViewById(R.id.face);
+			viewHolder.nick = convertView.findViewById(R.id.nick);
+			viewHolder.tip = convertView.findViewById(R.id.tip);
+			viewHolder.noheart = convertView
 					.findViewById(R.id.noheart);
-			viewHolder.sendHeart = (FrameLayout) convertView
+			viewHolder.sendHeart = convertView
 					.findViewById(R.id.sendHeart);
-			viewHolder.heart = (ImageView) convertView.findViewById(R.id.heart);
-			viewHolder.bright = (ImageView) convertView
+			viewHolder.heart = convertView.findViewById(R.id.heart);
+			viewHolder.bright = convertView
 					.findViewById(R.id.bright);
-			viewHolder.sendMsg = (TextView) convertView
+			viewHolder.sendMsg = convertView
 					.findViewById(R.id.sendMsg);
-			viewHolder.rl_item = (RelativeLayout) convertView
+			viewHolder.rl_item = convertView
 					.findViewById(R.id.rl_item);
-			viewHolder.sendPhone = (TextView) convertView
+			viewHolder.sendPhone = convertView
 					.findViewById(R.id.sendPhone);
-			viewHolder.vId = (ImageView) convertView.findViewById(R.id.vId);
-			viewHolder.vPhone = (ImageView) convertView
+			viewHolder.vId = convertView.findViewById(R.id.vId);
+			viewHolder.vPhone = convertView
 					.findViewById(R.id.vPhone);
-			viewHolder.summary = (TextView) convertView
+			viewHolder.summary = convertView
 					.findViewById(R.id.summary);
 			convertView.setTag(viewHolder);
 

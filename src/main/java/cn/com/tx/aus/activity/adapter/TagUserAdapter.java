@@ -71,10 +71,10 @@ public class TagUserAdapter extends BaseAdapter implements View.OnClickListener{
         if(convertView == null){
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.aus_recommend_user,null);
-            holder.face = (ImageView)convertView.findViewById(R.id.face);
-            holder.heart = (ImageView)convertView.findViewById(R.id.heart);
-            holder.age = (TextView)convertView.findViewById(R.id.age);
-            holder.sendheart = (RelativeLayout)convertView.findViewById(R.id.sendheart);
+            holder.face = convertView.findViewById(R.id.face);
+            holder.heart = convertView.findViewById(R.id.heart);
+            holder.age = convertView.findViewById(R.id.age);
+            holder.sendheart = convertView.findViewById(R.id.sendheart);
             convertView.setTag(holder);
         }else{
            holder = (ViewHolder)convertView.getTag();
@@ -106,7 +106,7 @@ public class TagUserAdapter extends BaseAdapter implements View.OnClickListener{
         });
         if(userInfo.getBirth()!=null){
             long birth= userInfo.getBirth();
-            int age = (int)DateUtil.birth2Age(birth);
+            int age = DateUtil.birth2Age(birth);
             birthStr = age+"岁";
         }else{
             // A space, not nothing, is set so a recycled row never keeps the previous user's age.
@@ -149,8 +149,8 @@ public class TagUserAdapter extends BaseAdapter implements View.OnClickListener{
                     // Greeted 5.5 hours ago leaves 18.5 hours, and intValue truncates that to
                     // "18". In the final hour the message shows 0.
                     long toasttime = 24*60*60*1000-(System.currentTimeMillis()-lastCheck);
-                    double result = (double)toasttime*1.0/(60*60*1000);
-                    Toast.makeText(activity, "距离下次对TA发送心动还有" + new Double(result).intValue() +"小时", Toast.LENGTH_SHORT).show();
+                    double result = toasttime*1.0/(60*60*1000);
+                    Toast.makeText(activity, "距离下次对TA发送心动还有" + (int) result +"小时", Toast.LENGTH_SHORT).show();
                 }else{
                     // Once the window has passed, greeting works as it did the first time, and the
                     // new timestamp starts a fresh 24 hours.

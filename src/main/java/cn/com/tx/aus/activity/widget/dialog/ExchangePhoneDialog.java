@@ -34,7 +34,7 @@ public class ExchangePhoneDialog extends VipDialog {
 	}
 
 	public ExchangePhoneDialog setTuid(final int tuid) {
-		final EditText phone = (EditText) dialog.findViewById(R.id.phone);
+		final EditText phone = dialog.findViewById(R.id.phone);
 		phone.setVisibility(View.VISIBLE);
 		ok.setOnClickListener(v -> {
 			String p = phone.getText().toString().trim();

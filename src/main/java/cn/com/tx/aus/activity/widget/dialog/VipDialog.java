@@ -20,7 +20,7 @@ public class VipDialog {
 		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.aus_confirm_dialog);
-		ok = (Button) dialog.findViewById(R.id.ok);
+		ok = dialog.findViewById(R.id.ok);
 		ok.setOnClickListener(v -> dialog.dismiss());
 		dialog.findViewById(R.id.cancle).setOnClickListener(v -> dialog.dismiss());
 	}
