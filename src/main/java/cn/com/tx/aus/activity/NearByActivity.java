@@ -104,10 +104,10 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
     /**
      * 结束刷新状态
      * 
-     * @param too 1:headview 2:footerview
+     * @param type 1:headview 2:footerview
      */
-    public void resetList(int too) {
-        switch (too) {
+    public void resetList(int type) {
+        switch (type) {
         case 1:
             mPullToRefreshView.onHeaderRefreshComplete();
             break;
@@ -164,7 +164,7 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        Log.d("LookmeVipActivity", "loading more");
+        Log.d("NearByActivity", "loading more");
         // pg is raised before the request, e.g. from 0 to 1 on the first pull. It is only set back
         // to 0 when a first-page result has rows.
         ThreadUtil.execute(new NearbyRunnable(sex, ++pg, handler));

@@ -71,14 +71,14 @@ public class OnlineActivity extends BaseActivity implements View.OnClickListener
 		ivRefresh = findViewById(R.id.ivRefresh);
 		tvRefresh = findViewById(R.id.tvRefresh);
 		list = findViewById(R.id.list);
-		SimpleHeader header_ex = new SimpleHeader(this);
-		header_ex.setTextColor(0xffffffff);
-		header_ex.setCircleColor(0xffffffff);
-		SimpleFooter footer_ex = new SimpleFooter(this);
-		footer_ex.setCircleColor(0xffffffff);
+		SimpleHeader header = new SimpleHeader(this);
+		header.setTextColor(0xffffffff);
+		header.setCircleColor(0xffffffff);
+		SimpleFooter footer = new SimpleFooter(this);
+		footer.setCircleColor(0xffffffff);
 
-		list.setHeadable(header_ex);
-		list.setFootable(footer_ex);
+		list.setHeadable(header);
+		list.setFootable(footer);
 
 		list.setItemAnimForTopIn(R.anim.topitem_in);
 		list.setItemAnimForBottomIn(R.anim.bottomitem_in);
@@ -188,8 +188,8 @@ public class OnlineActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	public void loadingData(List<UserDo> json2List, int requestType) {
-		if (json2List == null || json2List.size() == 0) {
+	public void loadingData(List<UserDo> users, int requestType) {
+		if (users == null || users.size() == 0) {
 			// An empty or null result returns before refreshSuccess, so this method does not end
 			// the list's indicator in that case.
 			return;
@@ -198,7 +198,7 @@ public class OnlineActivity extends BaseActivity implements View.OnClickListener
 			// A refresh replaces the rows; a load-more appends to them.
 			mData.clear();
 		}
-		mData.addAll(json2List);
+		mData.addAll(users);
 
 		adapter.notifyDataSetChanged();
 

@@ -36,13 +36,13 @@ import java.io.File;
  * 
  */
 public class PerfectFaceActivity extends BaseActivity implements View.OnClickListener {
-    TextView title, tv;
+    TextView title, tip;
     ImageView back;
     CirclImageView face;
     ImageView bigface;
     private Uri photoUri, cameraUri;
     String picturePath;
-    private File f;
+    private File cropFile;
     private PerfectfaceHandler handler;
     UserDo user;
 
@@ -53,21 +53,21 @@ public class PerfectFaceActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.aus_perfect_face);
         face = findViewById(R.id.face);
         bigface = findViewById(R.id.big_face);
-        tv = findViewById(R.id.tv);
+        tip = findViewById(R.id.tv);
         face.setOnClickListener(this);
         bigface.setOnClickListener(this);
         findViewById(R.id.btn).setOnClickListener(this);
 
-        tv();
+        setTip();
         title = findViewById(R.id.title_name);
         title.setText("上传头像");
         back = findViewById(R.id.back);
         back.setOnClickListener(this);
     }
 
-    private void tv() {
-        tv.setText("他们都上传了头像，有头像就会有更多关注！");
-        Spannable span = new SpannableString(tv.getText());
+    private void setTip() {
+        tip.setText("他们都上传了头像，有头像就会有更多关注！");
+        Spannable span = new SpannableString(tip.getText());
 
         // Offsets 15 to 20 mark the last five characters of the sentence above, which is exactly
         // 20 characters long. Changing the text means updating them, or setSpan throws if 20
@@ -78,7 +78,7 @@ public class PerfectFaceActivity extends BaseActivity implements View.OnClickLis
         // setSpan方法设置特殊字符显示效果，
         // SPAN_EXCLUSIVE_EXCLUSIVE既不包括开始也不包括结束
 
-        tv.setText(span);
+        tip.setText(span);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PerfectFaceActivity extends BaseActivity implements View.OnClickLis
         Intent intent;
         switch (requestCode) {
         // Request codes: 10 for the gallery pick, 11 for the camera, and 12 for the crop result.
-        // The crop writes to photoUri, which is the file f.
+        // The crop writes to photoUri, which is the file cropFile.
         case 10: // 本地相册
             if (data != null) {
                 intent = NewImageUtil.getCropIntent(data.getData(), photoUri, true, 1, 1, 250, 250);
@@ -104,10 +104,10 @@ public class PerfectFaceActivity extends BaseActivity implements View.OnClickLis
             }
             break;
         case 12: // 压缩
-            // f is set when the face is tapped. It is missing or unset if no crop ran.
-            if (f != null && f.exists()) {
+            // cropFile is set when the face is tapped. It is missing or unset if no crop ran.
+            if (cropFile != null && cropFile.exists()) {
                 picturePath = null;
-                picturePath = f.getAbsolutePath();
+                picturePath = cropFile.getAbsolutePath();
                 // The target size scales with density, e.g. 130 * 2 = 260 on a density-2 screen.
                 // The compressed bitmap is saved over the cropped file.
                 Bitmap bitmap = NewImageUtil.zipImage(picturePath, 130 * ScreenUtil.getScreenDensity(PerfectFaceActivity.this), 130 * ScreenUtil.getScreenDensity(PerfectFaceActivity.this), 20);
@@ -181,9 +181,9 @@ public class PerfectFaceActivity extends BaseActivity implements View.OnClickLis
         case R.id.big_face:
             // A fresh temp file per tap. Both the gallery crop and the camera crop write their
             // output here.
-            f = NewImageUtil.getCaptureTempFile();
-            photoUri = Uri.fromFile(f);
-            cameraUri = Uri.fromFile(f);
+            cropFile = NewImageUtil.getCaptureTempFile();
+            photoUri = Uri.fromFile(cropFile);
+            cameraUri = Uri.fromFile(cropFile);
 
             showConfirmDialog(null, "上传头像", "拍照", "相册", true, new View.OnClickListener() {
                 @Override

@@ -497,7 +497,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				// The same pattern holds for each detail field below: a null or 0 code hides its
 				// row, and any other code is shown through its enum's value.
 				if (NumericUtil.isNotNullOr0(userWrap.getUser().getBlood())) {
-					blood.setText(BloodEnum.getEdu(userWrap.getUser().getBlood()).value);
+					blood.setText(BloodEnum.getBlood(userWrap.getUser().getBlood()).value);
 				} else {
 					Blood_layout.setVisibility(View.GONE);
 				}

@@ -30,7 +30,7 @@ public class NearbyRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		Log.d("RecommendRefreshRunnable","currentThread:"+Thread.currentThread().getName());
+		Log.d("NearbyRunnable","currentThread:"+Thread.currentThread().getName());
 		Message message = new Message();
 		Bundle bundle = new Bundle();
 		// Position and user are read when the task runs, so the request carries whatever longitude

@@ -12,7 +12,7 @@ public enum BloodEnum {
 		this.value = value;
 	}
 
-	public static BloodEnum getEdu(int code) {
+	public static BloodEnum getBlood(int code) {
 		return code > 0 && code <= values().length ? values()[code - 1] : null;
 	}
 }
