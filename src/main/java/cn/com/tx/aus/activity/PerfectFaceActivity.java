@@ -106,7 +106,6 @@ public class PerfectFaceActivity extends BaseActivity implements View.OnClickLis
         case 12: // 压缩
             // cropFile is set when the face is tapped. It is missing or unset if no crop ran.
             if (cropFile != null && cropFile.exists()) {
-                picturePath = null;
                 picturePath = cropFile.getAbsolutePath();
                 // The target size scales with density, e.g. 130 * 2 = 260 on a density-2 screen.
                 // The compressed bitmap is saved over the cropped file.
