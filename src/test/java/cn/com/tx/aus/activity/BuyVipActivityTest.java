@@ -32,7 +32,7 @@ public class BuyVipActivityTest extends AusTestBase {
 
 	private ListView open(Class<? extends BuyVipActivity> c, int n) {
 		a = Robolectric.buildActivity(c).setup().get();
-		ListView l = (ListView) a.findViewById(R.id.sell_list);
+		ListView l = a.findViewById(R.id.sell_list);
 		waitFor(() -> l.getCount() == n);
 		return l;
 	}

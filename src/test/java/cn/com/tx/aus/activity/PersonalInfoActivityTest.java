@@ -67,13 +67,13 @@ public class PersonalInfoActivityTest extends AusTestBase {
 			assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.vip3).getVisibility());
 		assertEquals("***********", text(R.id.qq));
-		GalleryFlow g = (GalleryFlow) a.findViewById(R.id.gallery);
+		GalleryFlow g = a.findViewById(R.id.gallery);
 		assertEquals(3, g.getAdapter().getCount());
 		g.performItemClick(null, 2, 2);
 		Intent i = opened(a, PhotoFlowActivity.class);
 		assertEquals(2, i.getIntExtra("KP", 0));
 		PhotoFlowActivity p = Robolectric.buildActivity(PhotoFlowActivity.class, i).setup().get();
-		GalleryFlow pg = (GalleryFlow) p.findViewById(R.id.gallery);
+		GalleryFlow pg = p.findViewById(R.id.gallery);
 		assertEquals(3, pg.getCount());
 		assertEquals(2, pg.getSelectedItemPosition());
 	}
@@ -92,7 +92,7 @@ public class PersonalInfoActivityTest extends AusTestBase {
 		assertEquals("小雪", ((TextView) c.findViewById(R.id.title_name)).getText().toString());
 		c.findViewById(R.id.send).performClick();
 		toast("请输入消息内容");
-		EditText box = (EditText) c.findViewById(R.id.chat_text);
+		EditText box = c.findViewById(R.id.chat_text);
 		box.setText("周末一起看电影吗");
 		c.findViewById(R.id.send).performClick();
 		toast("消息已发送");
